@@ -1,0 +1,122 @@
+package com.talvobex.hamdolillah.database;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * SQLite helper for quotes and weather readings in a single database file.
+ */
+public class HamdolillahDatabaseStore extends SQLiteOpenHelper {
+
+	private static final int VERSION = 1;
+
+	public static final String DATABASE_NAME = "hamdolillah.db";
+
+	/**
+	 * Static field keeps the last context passed in alive past its owner's lifetime.
+	 */
+	private static Context _ctx = null;
+
+	private static final String QUOTE_TABLE = "quote_table";
+	private static final String QUOTE_ID = "id";
+	private static final String QUOTE = "quote";
+
+	private static final String CREATE_QUOTE_TABLE = "CREATE TABLE " + QUOTE_TABLE + "(" + QUOTE_ID
+			+ " INTEGER PRIMARY KEY," + QUOTE + " TEXT" + ")";
+
+	private static final String WEATHER_TABLE = "kWh360WeatherTable";
+	private static final String WEATHER_KEY_ID = "id";
+	private static final String WEATHER_TEMP = "temp";
+	private static final String WEATHER_HUMIDITY = "humidity";
+	private static final String WEATHER_DUEPOINT = "duepoint";
+	private static final String WEATHER_WETBULB = "Wetbulb";
+
+	private static final String CREATE_WEATHER_TABLE = "CREATE TABLE " + WEATHER_TABLE + "("
+			+ WEATHER_KEY_ID + " INTEGER PRIMARY KEY," + WEATHER_TEMP + " REAL," + WEATHER_HUMIDITY
+			+ " REAL," + WEATHER_DUEPOINT + " REAL," + WEATHER_WETBULB + " REAL)";
+
+	public HamdolillahDatabaseStore(Context context) {
+		// Opening is lazy; onCreate runs on the first getWritableDatabase or getReadableDatabase
+		// call.
+		super(context, DATABASE_NAME, null, VERSION);
+		_ctx = context;
+	}
+
+	@Override
+	public void onCreate(SQLiteDatabase db) {
+		db.execSQL(CREATE_QUOTE_TABLE);
+		db.execSQL(CREATE_WEATHER_TABLE);
+	}
+
+	@Override
+	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+		// Only the weather table is dropped; the quote table stays, so CREATE TABLE on it in
+		// onCreate fails on an upgrade.
+		db.execSQL("DROP TABLE IF EXISTS " + WEATHER_TABLE);
+		onCreate(db);
+	}
+
+	public void insertQuote(String quote) {
+		SQLiteDatabase db = this.getWritableDatabase();
+		ContentValues values = new ContentValues();
+		values.put(QUOTE, quote);
+
+		db.insert(QUOTE_TABLE, null, values);
+	}
+
+	/**
+	 * Values arrive as strings and are stored in REAL columns, so SQLite converts those that look
+	 * numeric.
+	 */
+	public void insertWeather(String temp, String humidity, String duepoint, String Wetbulb) {
+		SQLiteDatabase db = this.getWritableDatabase();
+		ContentValues values = new ContentValues();
+		values.put(WEATHER_TEMP, temp);
+		values.put(WEATHER_HUMIDITY, humidity);
+		values.put(WEATHER_DUEPOINT, duepoint);
+		values.put(WEATHER_WETBULB, Wetbulb);
+
+		db.insert(WEATHER_TABLE, null, values);
+	}
+
+	/**
+	 * Returns every quote text, newest id first; an empty table gives an empty list.
+	 */
+	public List<String> getAllCheckInOuttime() {
+		List<String> todos = new ArrayList<String>();
+		String selectQuery = "SELECT  * FROM " + QUOTE_TABLE + " ORDER BY " + QUOTE_ID + " DESC";
+
+		SQLiteDatabase db = this.getReadableDatabase();
+		// The cursor is never closed here.
+		Cursor c = db.rawQuery(selectQuery, null);
+		if (c.moveToFirst()) {
+			do {
+				List<String> timeList = new ArrayList<String>();
+				timeList.add(c.getString(c.getColumnIndex(QUOTE)));
+				todos.addAll(timeList);
+			} while (c.moveToNext());
+		}
+
+		return todos;
+	}
+
+	/**
+	 * Deletes every stored quote whose text equals the given one.
+	 *
+	 * @param search the quote text to delete
+	 */
+	public void deleteSearch(String search) {
+		SQLiteDatabase db = this.getReadableDatabase();
+		db.delete(QUOTE_TABLE, QUOTE + "=?", new String[] { search });
+		// Closes the shared helper, so other open handles from it stop working; the next call
+		// reopens it.
+		this.close();
+	}
+
+}
