@@ -14,20 +14,22 @@ public abstract class WakeIntentService extends IntentService {
 
 	abstract void doReminderWork(Intent intent);
 
-	public static final String LOCK_NAME_STATIC = "com.talvobex.background:Static";
+	private static final String LOCK_NAME_STATIC = "com.talvobex.background:Static";
 	private static PowerManager.WakeLock lockStatic = null;
 
-	public static void acquireStaticLock(Context context) {
-		getLock(context).acquire();
+	synchronized public static void acquireStaticLock(Context context) {
+		if (lockStatic == null) {
+			PowerManager mgr = (PowerManager) context.getApplicationContext().getSystemService(Context.POWER_SERVICE);
+			lockStatic = mgr.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, LOCK_NAME_STATIC);
+		}
+		lockStatic.acquire();
 	}
 
-	synchronized private static PowerManager.WakeLock getLock(Context context) {
-		if (lockStatic == null) {
-			PowerManager mgr = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
-			lockStatic = mgr.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, LOCK_NAME_STATIC);
-			lockStatic.setReferenceCounted(true);
+	synchronized private static void releaseStaticLock() {
+		// Only a lock that the receiver took is released; a start without one leaves none.
+		if (lockStatic != null && lockStatic.isHeld()) {
+			lockStatic.release();
 		}
-		return lockStatic;
 	}
 
 	public WakeIntentService(String name) {
@@ -39,10 +41,7 @@ public abstract class WakeIntentService extends IntentService {
 		try {
 			doReminderWork(intent);
 		} finally {
-			PowerManager.WakeLock lock = getLock(this);
-			if (lock.isHeld()) {
-				lock.release();
-			}
+			releaseStaticLock();
 		}
 	}
 }
