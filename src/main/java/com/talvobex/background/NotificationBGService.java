@@ -36,6 +36,7 @@ public class NotificationBGService extends WakeIntentService implements View.OnT
 	
 	private HamdolillahSharedPref hamdolillahSharedPref;
 	Toast mFixedToast;
+	CountDownTimer t;
 	public NotificationBGService() {
 		super("AlarmService");
 	}
@@ -71,7 +72,7 @@ public class NotificationBGService extends WakeIntentService implements View.OnT
 								textView.startAnimation(animation);
 								
 						 // re-show the toast on every tick so it stays visible for 15 seconds
-						 final CountDownTimer t = new CountDownTimer(15000, 100) {
+						 t = new CountDownTimer(15000, 100) {
 				            // Fires every 100 ms for 15000 ms, about 150 calls. Each call shows
 				            // the same toast again so it outlasts a normal toast duration.
 				            public void onTick(long millisUntilFinished) {
@@ -168,6 +169,7 @@ public class NotificationBGService extends WakeIntentService implements View.OnT
 	
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
+		t.cancel();
 		mFixedToast.cancel();
 		return true;
 	}

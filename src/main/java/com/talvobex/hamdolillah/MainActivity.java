@@ -206,9 +206,10 @@ public class MainActivity extends ActionBarActivity implements OnClickListener{
 		});
 		
 		
-		// Runs on every launch with the 3-minute interval whatever option is stored, so the alarm
-		// is re-registered each time this screen is created.
-		startReceiverToShowNotification(3);
+		// Runs on every launch with the interval of the stored option, so the alarm is
+		// re-registered each time this screen is created.
+		String perDay = hamdolillahSharedPref.getSessionValue("NotificationPerDay");
+		startReceiverToShowNotification("17".equals(perDay) ? 4 : "10".equals(perDay) ? 6 : "3".equals(perDay) ? 20 : 3);
 	}
 
 	
@@ -371,9 +372,7 @@ public class MainActivity extends ActionBarActivity implements OnClickListener{
 		{
 			public void onClick(View arg0)
 			{
-				// hide() keeps the dialog object for reuse rather than dismissing it; each tap on
-				// share builds a new one anyway.
-				alertDialog.hide();
+				alertDialog.dismiss();
 				Intent i = new Intent(Intent.ACTION_SEND);
 				i.setType("text/plain");
 				String sAux="الحمد لله";
@@ -392,7 +391,7 @@ public class MainActivity extends ActionBarActivity implements OnClickListener{
 		{
 			public void onClick(View arg0)
 			{
-				alertDialog.hide();
+				alertDialog.dismiss();
 			}
 		});
 	}

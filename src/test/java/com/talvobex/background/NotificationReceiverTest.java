@@ -71,5 +71,8 @@ public class NotificationReceiverTest {
 		long now = SystemClock.uptimeMillis();
 		toast.getView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 0, 0));
 		assertTrue(shadowOf(toast).isCancelled());
+		int shown = ShadowToast.shownToastCount();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		assertEquals(shown, ShadowToast.shownToastCount());
 	}
 }

@@ -70,6 +70,7 @@ public class MainActivityTest {
 			assertEquals(minutes[i] * 60 * 1000, reminderInterval(activity));
 			MainActivity reopened = Robolectric.buildActivity(MainActivity.class).setup().get();
 			assertTrue(((RadioButton) reopened.findViewById(radios[i])).isChecked());
+			assertEquals(minutes[i] * 60 * 1000, reminderInterval(reopened));
 		}
 	}
 

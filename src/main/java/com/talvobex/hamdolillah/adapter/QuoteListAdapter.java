@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.talvobex.hamdolillah.R;
 import com.talvobex.hamdolillah.database.HamdolillahDatabaseStore;
 
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -154,11 +155,11 @@ public class QuoteListAdapter extends BaseAdapter {
 
 			@Override
 			public void onClick(View arg0) {
-				alertDialog.hide();
-				// Deletes by text, so every stored copy of the same quote goes, while only this
-				// one row is removed from the list.
+				alertDialog.dismiss();
+				// Deletes by text, so every stored copy of the same quote goes, and so does every
+				// row that shows it.
 				hamdolillahDatabaseStore.deleteSearch(tvQuote.getText().toString());
-				quoteList.remove(position);
+				quoteList.removeAll(Collections.singleton(quoteList.get(position)));
 				notifyDataSetChanged();
 			}
 		});
@@ -167,7 +168,7 @@ public class QuoteListAdapter extends BaseAdapter {
 
 			@Override
 			public void onClick(View arg0) {
-				alertDialog.hide();
+				alertDialog.dismiss();
 			}
 		});
 	}

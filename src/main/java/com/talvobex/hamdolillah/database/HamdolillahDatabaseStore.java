@@ -19,9 +19,9 @@ public class HamdolillahDatabaseStore extends SQLiteOpenHelper {
 	public static final String DATABASE_NAME = "hamdolillah.db";
 
 	/**
-	 * Static field keeps the last context passed in alive past its owner's lifetime.
+	 * The context passed in, held only as long as this helper.
 	 */
-	private static Context _ctx = null;
+	private Context _ctx = null;
 
 	private static final String QUOTE_TABLE = "quote_table";
 	private static final String QUOTE_ID = "id";
@@ -93,7 +93,6 @@ public class HamdolillahDatabaseStore extends SQLiteOpenHelper {
 		String selectQuery = "SELECT  * FROM " + QUOTE_TABLE + " ORDER BY " + QUOTE_ID + " DESC";
 
 		SQLiteDatabase db = this.getReadableDatabase();
-		// The cursor is never closed here.
 		Cursor c = db.rawQuery(selectQuery, null);
 		if (c.moveToFirst()) {
 			do {
@@ -102,6 +101,7 @@ public class HamdolillahDatabaseStore extends SQLiteOpenHelper {
 				todos.addAll(timeList);
 			} while (c.moveToNext());
 		}
+		c.close();
 
 		return todos;
 	}
