@@ -97,7 +97,7 @@ public class MyQuoteActivity extends ActionBarActivity implements OnClickListene
 					getApplicationContext());
 
 			this.quoteListAdapter = new QuoteListAdapter(MyQuoteActivity.this,
-					hamdolillahDatabaseStore.getAllCheckInOuttime(), "MyQuote");
+					hamdolillahDatabaseStore.getAllQuotes(), "MyQuote");
 
 			lv_myQuote_listview.setAdapter(this.quoteListAdapter);
 		} else {
@@ -164,8 +164,8 @@ public class MyQuoteActivity extends ActionBarActivity implements OnClickListene
 					// The list is reloaded from the database after each insert so the new quote
 					// appears at once.
 					quoteListAdapter
-							.updateReceiptsList(hamdolillahDatabaseStore
-									.getAllCheckInOuttime());
+							.updateQuoteList(hamdolillahDatabaseStore
+									.getAllQuotes());
 				}
 			}
 		});
@@ -284,7 +284,7 @@ public class MyQuoteActivity extends ActionBarActivity implements OnClickListene
 		// The title and the asset file both come from the same extra, so they always refer to the
 		// same category.
 		this.quoteListAdapter = new QuoteListAdapter(MyQuoteActivity.this,
-				this.setListAdapter(intent.getIntExtra("categorie", 6)),
+				this.getCategorieQuotes(intent.getIntExtra("categorie", 6)),
 				"Categorie");
 		lv_myQuote_listview.setAdapter(this.quoteListAdapter);
 	}
@@ -377,12 +377,12 @@ public class MyQuoteActivity extends ActionBarActivity implements OnClickListene
 		return new JSONArray(json);
 	}
 
-	private List<String> setListAdapter(int categories) {
+	private List<String> getCategorieQuotes(int categorie) {
 		List<String> objectList = new ArrayList<String>();
 
 		{
 			try {
-				JSONArray jsonArray = loadJSONFromAsset(categories);
+				JSONArray jsonArray = loadJSONFromAsset(categorie);
 				for (int i = 0; i < jsonArray.length(); i++) {
 					// Every element must be an object with a "quote" string; one bad entry aborts
 					// the whole list.

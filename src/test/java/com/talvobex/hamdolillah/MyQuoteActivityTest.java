@@ -82,11 +82,11 @@ public class MyQuoteActivityTest {
 		done.performClick();
 		assertEquals("إضافة أذكار و أدعية خاصة بك", ShadowToast.getTextOfLatestToast());
 		assertTrue(popup.isShowing());
-		assertEquals(2, store.getAllCheckInOuttime().size());
+		assertEquals(2, store.getAllQuotes().size());
 		((EditText) popup.getContentView().findViewById(R.id.edt_quote)).setText("mine");
 		done.performClick();
 		assertFalse(popup.isShowing());
-		assertEquals(Arrays.asList("mine", "newer", "older"), store.getAllCheckInOuttime());
+		assertEquals(Arrays.asList("mine", "newer", "older"), store.getAllQuotes());
 		assertEquals("mine", firstQuote());
 
 		row(0, R.id.iv_quote_delete).performClick();
@@ -96,7 +96,7 @@ public class MyQuoteActivityTest {
 		assertEquals(3, list.getCount());
 		row(0, R.id.iv_quote_delete).performClick();
 		ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.btn_yes).performClick();
-		assertEquals(Arrays.asList("newer", "older"), store.getAllCheckInOuttime());
+		assertEquals(Arrays.asList("newer", "older"), store.getAllQuotes());
 		assertEquals("newer", firstQuote());
 		assertEquals(2, list.getCount());
 	}

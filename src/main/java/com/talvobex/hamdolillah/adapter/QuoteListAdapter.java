@@ -31,9 +31,9 @@ public class QuoteListAdapter extends BaseAdapter {
 	private HamdolillahDatabaseStore hamdolillahDatabaseStore;
 	private String from;
 
-	public QuoteListAdapter(Context c, List<String> imagePathList, String from) {
+	public QuoteListAdapter(Context c, List<String> quoteList, String from) {
 		this.context = c;
-		this.quoteList = imagePathList;
+		this.quoteList = quoteList;
 		hamdolillahDatabaseStore = new HamdolillahDatabaseStore(context);
 		this.from = from;
 	}
@@ -129,7 +129,7 @@ public class QuoteListAdapter extends BaseAdapter {
 	/**
 	 * Clears and refills the same list object, which is shared with whoever passed it in.
 	 */
-	public void updateReceiptsList(List<String> newList) {
+	public void updateQuoteList(List<String> newList) {
 		// If newList is this same list, clear() empties it first and nothing is added back.
 		quoteList.clear();
 		quoteList.addAll(newList);
@@ -158,7 +158,7 @@ public class QuoteListAdapter extends BaseAdapter {
 				alertDialog.dismiss();
 				// Deletes by text, so every stored copy of the same quote goes, and so does every
 				// row that shows it.
-				hamdolillahDatabaseStore.deleteSearch(tvQuote.getText().toString());
+				hamdolillahDatabaseStore.deleteQuote(tvQuote.getText().toString());
 				quoteList.removeAll(Collections.singleton(quoteList.get(position)));
 				notifyDataSetChanged();
 			}

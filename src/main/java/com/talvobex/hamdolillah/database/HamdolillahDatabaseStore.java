@@ -88,32 +88,30 @@ public class HamdolillahDatabaseStore extends SQLiteOpenHelper {
 	/**
 	 * Returns every quote text, newest id first; an empty table gives an empty list.
 	 */
-	public List<String> getAllCheckInOuttime() {
-		List<String> todos = new ArrayList<String>();
+	public List<String> getAllQuotes() {
+		List<String> quotes = new ArrayList<String>();
 		String selectQuery = "SELECT  * FROM " + QUOTE_TABLE + " ORDER BY " + QUOTE_ID + " DESC";
 
 		SQLiteDatabase db = this.getReadableDatabase();
 		Cursor c = db.rawQuery(selectQuery, null);
 		if (c.moveToFirst()) {
 			do {
-				List<String> timeList = new ArrayList<String>();
-				timeList.add(c.getString(c.getColumnIndex(QUOTE)));
-				todos.addAll(timeList);
+				quotes.add(c.getString(c.getColumnIndex(QUOTE)));
 			} while (c.moveToNext());
 		}
 		c.close();
 
-		return todos;
+		return quotes;
 	}
 
 	/**
 	 * Deletes every stored quote whose text equals the given one.
 	 *
-	 * @param search the quote text to delete
+	 * @param quote the quote text to delete
 	 */
-	public void deleteSearch(String search) {
+	public void deleteQuote(String quote) {
 		SQLiteDatabase db = this.getReadableDatabase();
-		db.delete(QUOTE_TABLE, QUOTE + "=?", new String[] { search });
+		db.delete(QUOTE_TABLE, QUOTE + "=?", new String[] { quote });
 		// Closes the shared helper, so other open handles from it stop working; the next call
 		// reopens it.
 		this.close();

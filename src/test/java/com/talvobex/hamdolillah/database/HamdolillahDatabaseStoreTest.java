@@ -26,13 +26,13 @@ public class HamdolillahDatabaseStoreTest {
 	@Test
 	public void quotesListNewestFirstAndDeleteRemovesEveryCopy() {
 		HamdolillahDatabaseStore store = new HamdolillahDatabaseStore(app);
-		assertTrue(store.getAllCheckInOuttime().isEmpty());
+		assertTrue(store.getAllQuotes().isEmpty());
 		store.insertQuote("a");
 		store.insertQuote("b");
 		store.insertQuote("a");
-		assertEquals(Arrays.asList("a", "b", "a"), store.getAllCheckInOuttime());
-		store.deleteSearch("a");
-		assertEquals(Arrays.asList("b"), store.getAllCheckInOuttime());
+		assertEquals(Arrays.asList("a", "b", "a"), store.getAllQuotes());
+		store.deleteQuote("a");
+		assertEquals(Arrays.asList("b"), store.getAllQuotes());
 	}
 
 	@Test
