@@ -31,7 +31,7 @@ public class MyAppListActivity extends ActionBarActivity{
 	
 	private ImageView iv_actionbar_back;
 	
-	private ListView lv_myQuote_listview;
+	private ListView lv_myApp_listview;
 	
 	private AppListArrayAdaptor appListArrayAdaptor;
 	
@@ -77,7 +77,7 @@ public class MyAppListActivity extends ActionBarActivity{
 		appDescription=getApplicationContext().getResources().getStringArray(R.array.appDescription);
 		appLink=getApplicationContext().getResources().getStringArray(R.array.appLink);
 		
-		lv_myQuote_listview=(ListView)findViewById(R.id.lv_myApp_listview);  
+		lv_myApp_listview=(ListView)findViewById(R.id.lv_myApp_listview);  
 		
 		tv_actionbar_title = (TextView)findViewById(R.id.tv_actionbar_title);
 		tv_actionbar_title.setTypeface(face);
@@ -114,7 +114,7 @@ public class MyAppListActivity extends ActionBarActivity{
 		// The second argument is the list view id, passed where ArrayAdapter expects a layout
 		// resource.
 		appListArrayAdaptor=new AppListArrayAdaptor(getApplicationContext(),R.id.lv_myApp_listview, appListItems);
-        lv_myQuote_listview.setAdapter(appListArrayAdaptor);
+        lv_myApp_listview.setAdapter(appListArrayAdaptor);
         
 	}
 	

@@ -19,11 +19,11 @@ import java.util.List;
  * whatever app handles ACTION_VIEW.
  */
 public class AppListArrayAdaptor extends ArrayAdapter<MyAppListItem> {
-    private List<MyAppListItem> nomineeList;
+    private List<MyAppListItem> appList;
 
     public AppListArrayAdaptor(Context context, int resourceId, List<MyAppListItem> objects) {
         super(context, resourceId, objects);
-        nomineeList = objects;
+        appList = objects;
     }
 
     @Override
@@ -34,14 +34,14 @@ public class AppListArrayAdaptor extends ArrayAdapter<MyAppListItem> {
                 parent, false);
 
 
-        final MyAppListItem nomineeItem = getItem(position);
+        final MyAppListItem appListItem = getItem(position);
 
         ImageView iv_appListRow_image = (ImageView) view.findViewById(R.id.iv_appListRow_image);
-        iv_appListRow_image.setImageResource(nomineeItem.getAppImage());
+        iv_appListRow_image.setImageResource(appListItem.getAppImage());
         iv_appListRow_image.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Uri uri = Uri.parse(nomineeItem.getAppLink());
+                Uri uri = Uri.parse(appListItem.getAppLink());
 
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 // NEW_TASK is required because the activity is started from the application
@@ -54,15 +54,15 @@ public class AppListArrayAdaptor extends ArrayAdapter<MyAppListItem> {
         });
 
         TextView tv_appListRow_title = (TextView) view.findViewById(R.id.tv_appListRow_title);
-        tv_appListRow_title.setText(nomineeItem.getAppName());
+        tv_appListRow_title.setText(appListItem.getAppName());
 
         TextView tv_appListRow_description = (TextView) view.findViewById(R.id.tv_appListRow_description);
-        tv_appListRow_description.setText(nomineeItem.getAppDescription());
+        tv_appListRow_description.setText(appListItem.getAppDescription());
         tv_appListRow_description.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Same action as the image click, so both parts of the row open the same link.
-                Uri uri = Uri.parse(nomineeItem.getAppLink());
+                Uri uri = Uri.parse(appListItem.getAppLink());
 
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
