@@ -146,19 +146,19 @@ public class NotificationBGService extends WakeIntentService implements View.OnT
 	//get the qoute to display in notification
 	private String getNotificationQuote()
 	{
-		 JSONArray obj = null;
+		 JSONArray quotes = null;
 		 String notification=null;
 		try {
-			 obj = loadJSONFromAsset();
+			 quotes = loadJSONFromAsset();
 			 
 			Random r = new Random();
 			// Picks an index from 0 to length-1; for example, 40 entries give 0..39. An empty
 			// array makes nextInt(0) throw IllegalArgumentException.
-			int categorie = r.nextInt(obj.length() + 0) + 0;
-			JSONObject category = obj.getJSONObject(categorie);
+			int index = r.nextInt(quotes.length());
+			JSONObject item = quotes.getJSONObject(index);
 		    	// Each array element must be an object with a string "quote" field, or a
 		    	// JSONException is thrown.
-		    	notification = category.getString("quote");
+		    	notification = item.getString("quote");
 
 		} catch (JSONException e) {
 			e.printStackTrace();
