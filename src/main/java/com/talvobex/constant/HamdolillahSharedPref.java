@@ -21,7 +21,7 @@ public class HamdolillahSharedPref {
 	    private Context _context;  
 	      
 	    // Shared pref mode  
-	    int PRIVATE_MODE = 0; 
+	    int PRIVATE_MODE = Context.MODE_PRIVATE; 
 		
 
 		/**
@@ -33,7 +33,6 @@ public class HamdolillahSharedPref {
 		
 			// Shared Preferences  
 	        this._context = _context;  
-	        // Mode 0 is Context.MODE_PRIVATE.
 	        pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);  
 	        editor = pref.edit();  
 			

@@ -412,7 +412,7 @@ public class MainActivity extends ActionBarActivity implements OnClickListener{
 		calendar.set(Calendar.HOUR_OF_DAY, 0);
 		calendar.set(Calendar.MINUTE,minit);
 		calendar.set(Calendar.SECOND,0);
-		calendar.set(Calendar.AM_PM,0);
+		calendar.set(Calendar.AM_PM,Calendar.AM);
 		
 		Intent i=new Intent(getApplicationContext(), NotificationReceiver.class);
 		// Same request code 0 and same intent each time with FLAG_UPDATE_CURRENT, so a new call

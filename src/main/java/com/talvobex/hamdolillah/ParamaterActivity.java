@@ -94,7 +94,7 @@ public class ParamaterActivity extends ActionBarActivity implements
 		calendar.set(Calendar.HOUR_OF_DAY, 0);
 		calendar.set(Calendar.MINUTE, 0);
 		calendar.set(Calendar.SECOND, 10);
-		calendar.set(Calendar.AM_PM, 0);
+		calendar.set(Calendar.AM_PM, Calendar.AM);
 
 		// The NotificationReceiver will be called every minute
 		Intent i = new Intent(getApplicationContext(),
