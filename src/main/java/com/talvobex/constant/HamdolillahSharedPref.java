@@ -54,18 +54,18 @@ public class HamdolillahSharedPref {
     	
     	 /**
 	      * Stores the notification counter
-         * @param notificationPerDay
+         * @param notificationCount
 	      */
-		 public void setNotificationCount(int notificationPerDay) {
+		 public void setNotificationCount(int notificationCount) {
 	 		
-	 		editor.putInt(NOTIFICATION_COUNTER,notificationPerDay);
+	 		editor.putInt(NOTIFICATION_COUNTER,notificationCount);
 	 		editor.commit();
 	 		
 	 	}
 		 
 		 /** Stores whether notifications are started **/
-	    public void setStartNotificationt(boolean sessionKey) {  
-	        editor.putBoolean(START_NOTIFICATION, sessionKey);  
+	    public void setStartNotificationt(boolean startNotification) {  
+	        editor.putBoolean(START_NOTIFICATION, startNotification);  
 	        editor.commit();  
 	    } 
 
