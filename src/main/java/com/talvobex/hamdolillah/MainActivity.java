@@ -281,9 +281,8 @@ public class MainActivity extends ActionBarActivity implements OnClickListener{
 		d.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		d.setContentView(R.layout.exit_layout);
 		DisplayMetrics metrics = getBaseContext().getResources().getDisplayMetrics();
-		int h = metrics.widthPixels;
 		// Dialog width is 90% of screen width, e.g. 1080 px wide gives 972 px.
-		int width=h*90/100;
+		int width=metrics.widthPixels*90/100;
 		LinearLayout ll=(LinearLayout)d.findViewById(R.id.dialog_layout);
 		ll.getLayoutParams().width=width;
 		Button no=(Button)d.findViewById(R.id.no);
@@ -356,8 +355,7 @@ public class MainActivity extends ActionBarActivity implements OnClickListener{
 		// after show().
 		View view = LayoutInflater.from(MainActivity.this).inflate(R.layout.dialog_delete_rack_item2, null);
 		TextView edt_searchitem_item = (TextView) view.findViewById(R.id.edt_searchitem_item);
-		String str=getApplicationContext().getResources().getString(R.string.shareAppMsg);
-		edt_searchitem_item.setText(str);
+		edt_searchitem_item.setText(getApplicationContext().getResources().getString(R.string.shareAppMsg));
 		
 		final Typeface face = Typeface.createFromAsset(getAssets(),"mokhtar_bold.ttf");
 		
@@ -366,9 +364,9 @@ public class MainActivity extends ActionBarActivity implements OnClickListener{
 		final AlertDialog alertDialog = builder.create();
 		alertDialog.show();
 		
-		Button btn_closePrj_yes = (Button) view.findViewById(R.id.btn_yes);
-		btn_closePrj_yes.setTypeface(face);
-		btn_closePrj_yes.setOnClickListener(new OnClickListener()
+		Button btn_yes = (Button) view.findViewById(R.id.btn_yes);
+		btn_yes.setTypeface(face);
+		btn_yes.setOnClickListener(new OnClickListener()
 		{
 			public void onClick(View arg0)
 			{
@@ -385,9 +383,9 @@ public class MainActivity extends ActionBarActivity implements OnClickListener{
 			}
 		});
 		
-		Button btn_close_prj_no = (Button) view.findViewById(R.id.btn_no);
-		btn_close_prj_no.setTypeface(face);
-		btn_close_prj_no.setOnClickListener(new OnClickListener()
+		Button btn_no = (Button) view.findViewById(R.id.btn_no);
+		btn_no.setTypeface(face);
+		btn_no.setOnClickListener(new OnClickListener()
 		{
 			public void onClick(View arg0)
 			{

@@ -380,23 +380,21 @@ public class MyQuoteActivity extends ActionBarActivity implements OnClickListene
 	private List<String> getCategorieQuotes(int categorie) {
 		List<String> objectList = new ArrayList<String>();
 
-		{
-			try {
-				JSONArray jsonArray = loadJSONFromAsset(categorie);
-				for (int i = 0; i < jsonArray.length(); i++) {
-					// Every element must be an object with a "quote" string; one bad entry aborts
-					// the whole list.
-					objectList.add(jsonArray.getJSONObject(i).getString("quote"));
-				}
-				return objectList;
-			} catch (JSONException e) {
-				e.printStackTrace();
+		try {
+			JSONArray jsonArray = loadJSONFromAsset(categorie);
+			for (int i = 0; i < jsonArray.length(); i++) {
+				// Every element must be an object with a "quote" string; one bad entry aborts
+				// the whole list.
+				objectList.add(jsonArray.getJSONObject(i).getString("quote"));
 			}
-
-			// A parse error yields null rather than an empty list, which is then handed to the
-			// adapter.
-			return null;
+			return objectList;
+		} catch (JSONException e) {
+			e.printStackTrace();
 		}
+
+		// A parse error yields null rather than an empty list, which is then handed to the
+		// adapter.
+		return null;
 	}
 
 	private void requestNewInterstitial() {

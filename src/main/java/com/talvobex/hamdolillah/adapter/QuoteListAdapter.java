@@ -143,15 +143,14 @@ public class QuoteListAdapter extends BaseAdapter {
 
 	private void deleteQuote(final TextView tvQuote, final int position) {
 		View view = LayoutInflater.from(context).inflate(R.layout.dialog_delete_rack_item, null);
-		TextView view1 = (TextView) view.findViewById(R.id.edt_searchitem_item);
 		// The cast fails unless the adapter was built with an Activity context.
 		AlertDialog.Builder builder = new AlertDialog.Builder((Activity) context);
 		builder.setView(view);
 		final AlertDialog alertDialog = builder.create();
 		alertDialog.show();
 
-		Button btn_closePrj_yes = (Button) view.findViewById(R.id.btn_yes);
-		btn_closePrj_yes.setOnClickListener(new View.OnClickListener() {
+		Button btn_yes = (Button) view.findViewById(R.id.btn_yes);
+		btn_yes.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View arg0) {
@@ -163,8 +162,8 @@ public class QuoteListAdapter extends BaseAdapter {
 				notifyDataSetChanged();
 			}
 		});
-		Button btn_close_prj_no = (Button) view.findViewById(R.id.btn_no);
-		btn_close_prj_no.setOnClickListener(new View.OnClickListener() {
+		Button btn_no = (Button) view.findViewById(R.id.btn_no);
+		btn_no.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View arg0) {
